@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileWriter;
@@ -190,6 +191,18 @@ public class ColorDatabaseTest {
         assertEquals(0x56, ColorDatabase.blueChannel(0x123456));
         assertEquals("0xff040c", ColorDatabase.toHexRgb(255, 4, 12));
         assertEquals("0x1000000", ColorDatabase.toHexRgb(256, 0, 0));
+    }
+
+    @Test
+    public void editorPaintsInTheColorsOfEntries0And1() {
+        ColorDatabase.setColor(0, 0x224422);
+        ColorDatabase.setColor(1, 0xffffe0);
+        Editor editor = MainController.getInstance().editor;
+        editor.setSize(40, 40);
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        editor.paint(image.getGraphics());
+        assertEquals(0x224422, image.getRGB(39, 39) & 0xffffff);
+        assertEquals(0xffffe0, editor.getForeground().getRGB() & 0xffffff);
     }
 
     @Test
