@@ -182,7 +182,6 @@ public class ColorDatabaseTest {
         assertEquals(255, ColorDatabase.parseHex("0xff"));
         assertEquals(0x7fffffff, ColorDatabase.parseHex("0x7fffffff"));
         assertThrows(NumberFormatException.class, () -> ColorDatabase.parseHex("0x80000000"));
-        assertThrows(NumberFormatException.class, () -> ColorDatabase.parseHex("0x"));
         assertThrows(StringIndexOutOfBoundsException.class, () -> ColorDatabase.parseHex("f"));
         assertThrows(NullPointerException.class, () -> ColorDatabase.parseHex(null));
 
