@@ -48,13 +48,12 @@ class ColorScreen implements CommandHandler {
             public Component getListCellRendererComponent(JList list, Object value, int index,
                     boolean selected, boolean focused) {
                 int color = ((ColorEntry) value).color;
-                int r = ColorDatabase.redChannel(color);
-                int g = ColorDatabase.greenChannel(color);
-                int b = ColorDatabase.blueChannel(color);
-                super.getListCellRendererComponent(list, index + "  "
-                    + ColorDatabase.toHexRgb(r, g, b), index, selected, focused);
-                setBackground(new Color(r, g, b));
-                setForeground(r * 299 + g * 587 + b * 114 < 128000 ? Color.WHITE : Color.BLACK);
+                super.getListCellRendererComponent(list, index + "  " + hexOf(color), index,
+                    selected, focused);
+                Color c = new Color(color);
+                setBackground(c);
+                setForeground(c.getRed() * 299 + c.getGreen() * 587 + c.getBlue() * 114 < 128000
+                    ? Color.WHITE : Color.BLACK);
                 if (selected) {
                     setBorder(BorderFactory.createLineBorder(getForeground(), 2));
                 }
@@ -74,10 +73,8 @@ class ColorScreen implements CommandHandler {
             if (index < 0) {
                 break;
             }
-            int color = ColorDatabase.getColor(index);
-            String answer = ask("New value of entry " + index, ColorDatabase.toHexRgb(
-                ColorDatabase.redChannel(color), ColorDatabase.greenChannel(color),
-                ColorDatabase.blueChannel(color)));
+            String answer = ask("New value of entry " + index,
+                hexOf(ColorDatabase.getColor(index)));
             try {
                 ColorDatabase.setColor(index, ColorDatabase.parseHex(answer));
             } catch (RuntimeException rejected) {
@@ -110,6 +107,14 @@ class ColorScreen implements CommandHandler {
         }
         list.repaint();
         MainController.getInstance().canvas.repaint();
+    }
+
+    /**
+     * The "0x" form of a color, as the list shows it.
+     */
+    private static String hexOf(int color) {
+        return ColorDatabase.toHexRgb(ColorDatabase.redChannel(color),
+            ColorDatabase.greenChannel(color), ColorDatabase.blueChannel(color));
     }
 
     /**
