@@ -26,8 +26,7 @@ public final class ColorDatabase {
         if (instance == null) {
             instance = new ColorDatabase();
             initColors();
-            try {
-                DataInputStream dis = Storage.openInput("ColorDB", 0);
+            try (DataInputStream dis = Storage.openInput("ColorDB", 0)) {
                 Enumeration e = colors.elements();
                 ColorEntry sch;
                 // If the store holds fewer ints than there are entries, readInt throws, and later
@@ -36,7 +35,6 @@ public final class ColorDatabase {
                     sch = (ColorEntry) e.nextElement();
                     sch.color = dis.readInt();
                 }
-                dis.close();
             } catch (Exception e) {
             }
         }

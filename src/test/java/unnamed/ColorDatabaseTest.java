@@ -96,6 +96,10 @@ public class ColorDatabaseTest {
         assertEquals(1, ColorDatabase.getColor(0));
         assertEquals(2, ColorDatabase.getColor(1));
         assertEquals(16777215, ColorDatabase.getColor(2));
+        File[] open = new File("/proc/self/fd").listFiles();
+        for (int i = 0; open != null && i < open.length; i++) {
+            assertFalse(RECORD.getCanonicalFile().equals(open[i].getCanonicalFile()));
+        }
 
         Storage.save(Storage.openOutput(), "Other", 0, false);
         assertFalse(new File(HOME, ".unnamed/Other").exists());
