@@ -28,12 +28,12 @@ public final class ColorDatabase {
             initColors();
             try (DataInputStream dis = Storage.openInput("ColorDB", 0)) {
                 Enumeration e = colors.elements();
-                ColorEntry sch;
+                ColorEntry entry;
                 // If the store holds fewer ints than there are entries, readInt throws, and later
                 // entries keep their defaults. A missing store leaves all defaults.
                 while (e.hasMoreElements()) {
-                    sch = (ColorEntry) e.nextElement();
-                    sch.color = dis.readInt();
+                    entry = (ColorEntry) e.nextElement();
+                    entry.color = dis.readInt();
                 }
             } catch (Exception e) {
             }
@@ -144,13 +144,13 @@ public final class ColorDatabase {
      * ArrayIndexOutOfBoundsException.
      */
     public static void setColor(int idx, int color) {
-        ColorEntry sch = (ColorEntry) colors.elementAt(idx);
-        sch.color = color;
+        ColorEntry entry = (ColorEntry) colors.elementAt(idx);
+        entry.color = color;
     }
     public static int getColor(int idx) {
-        ColorEntry sch = (ColorEntry) colors.elementAt(idx);
+        ColorEntry entry = (ColorEntry) colors.elementAt(idx);
         
-        return sch.color;
+        return entry.color;
     }
     /**
      * Each channel becomes 255 minus itself for 24-bit values, e.g. 0x102030 becomes 0xEFDFCF.
@@ -159,12 +159,12 @@ public final class ColorDatabase {
      */
     public static void invertColors() {
         Enumeration e = colors.elements();
-        ColorEntry sch;
+        ColorEntry entry;
         while (e.hasMoreElements()) {
-            if ((sch = ((ColorEntry) e.nextElement())).color == 0x010101) {
+            if ((entry = ((ColorEntry) e.nextElement())).color == 0x010101) {
                 continue;
             }
-            sch.color = (0xFFFFFF - sch.color);
+            entry.color = (0xFFFFFF - entry.color);
         }
         save();
         MainController.getInstance().canvas.repaint();    
@@ -197,10 +197,10 @@ public final class ColorDatabase {
         try {
             
             Enumeration e = colors.elements();
-            ColorEntry sch;
+            ColorEntry entry;
             while (e.hasMoreElements()) {
-                sch = (ColorEntry) e.nextElement();
-                dos.writeInt(sch.color);
+                entry = (ColorEntry) e.nextElement();
+                dos.writeInt(entry.color);
             }
         } catch (IOException ignored) {
         }
@@ -222,12 +222,12 @@ public final class ColorDatabase {
         buff.append(TextUtil.format(MainController.getInstance().editor.getInfo()));
         buff.append("\r\n");
         Enumeration e = colors.elements();
-        ColorEntry sch;
+        ColorEntry entry;
         while (e.hasMoreElements()) {
-            sch = (ColorEntry) e.nextElement();
-            buff.append(sch.name).append("\t");
+            entry = (ColorEntry) e.nextElement();
+            buff.append(entry.name).append("\t");
             // formatHex gives the same "0x" form that parseHex accepts.
-            buff.append(formatHex(sch.color)).append("\r\n");
+            buff.append(formatHex(entry.color)).append("\r\n");
         }
         
         return buff.toString();
@@ -244,15 +244,15 @@ public final class ColorDatabase {
         ColorDatabase.mode = mode;
         try {
             Enumeration e = colors.elements();
-            ColorEntry sch;
+            ColorEntry entry;
             // The palette is parsed once, on the first lookup. After that every entry is read from
             // cache.
             while (e.hasMoreElements()) {
-                sch = (ColorEntry) e.nextElement();
-                sch.color = lookupColor(sch.name, sch.color);
+                entry = (ColorEntry) e.nextElement();
+                entry.color = lookupColor(entry.name, entry.color);
             }
             save();
-        } catch (Exception ohwell) {
+        } catch (Exception ignored) {
         }
         // Cleared so the next loadPalette parses its own palette again.
         cache = null;
@@ -266,14 +266,14 @@ public final class ColorDatabase {
         if (cache == null) { 
             switch (mode) {
             case 0:
-                Resource hcc = Resource.load(paletteName);
-                byte[] external = hcc.getBytes();
+                Resource resource = Resource.load(paletteName);
+                byte[] external = resource.getBytes();
                 // Without bytes the cache stays null. Every entry keeps its color, and the
                 // resource is tried again for each entry.
                 if (external != null) {
                     // Bytes are decoded with the platform default charset.
-                    String cfile = new String(external, 0 , external.length).toString().trim();
-                    cache = new PropertiesParser().parse(cfile);
+                    String text = new String(external, 0 , external.length).toString().trim();
+                    cache = new PropertiesParser().parse(text);
                 } else {
                     return defVal;
                 }
@@ -291,7 +291,7 @@ public final class ColorDatabase {
             // With any other mode, cache stays null and get throws. The catch then returns defVal.
             String colVal = (String) cache.get(name);
             return parseHex(colVal);
-        } catch (Exception popBezerk) {
+        } catch (Exception ignored) {
             return defVal;
         }
     }
