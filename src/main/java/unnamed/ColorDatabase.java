@@ -46,7 +46,6 @@ public final class ColorDatabase {
      * and the stored record.
      */
     public static void initColors() {
-        colors = null;
         colors = new Vector();
         colors.addElement(new ColorEntry(
             ":-)\n\n\n\n\n\n:-)\n\n\n\n\n:-)\n\n\n\n\n:-)\n\n\n\n\n:-)\n\n\n\n\n:-)\n\n\n\n\n:-)\n\n\n\n\n:-)\n\n\n\n\n:-)\n\n\n\n\n:-)\n\n\n\n", 4744877));
@@ -272,7 +271,7 @@ public final class ColorDatabase {
                 // resource is tried again for each entry.
                 if (external != null) {
                     // Bytes are decoded with the platform default charset.
-                    String text = new String(external, 0 , external.length).toString().trim();
+                    String text = new String(external, 0 , external.length).trim();
                     cache = new PropertiesParser().parse(text);
                 } else {
                     return defVal;
