@@ -7,5 +7,5 @@ public interface ColorListener {
     void onSelect(String color);
     void onClear();
     void onSetValue(String color, int value);
-    void onRemove(String colorPrompt);
+    void onRemove(String color);
 }

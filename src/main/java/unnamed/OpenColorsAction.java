@@ -2,7 +2,7 @@ package unnamed;
 
 final class OpenColorsAction extends SimpleAction {
     
-    OpenColorsAction(ActionRegistry newRegistry, String id) {
+    OpenColorsAction(ActionRegistry registry, String id) {
         super(id);
     }    
 
